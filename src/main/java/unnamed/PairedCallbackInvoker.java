@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.solmetro.durgapuja.MainActivity;
+
+public final class PairedCallbackInvoker implements TwoArgInvokable {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The first int argument is ignored. Only the second one selects the kind.
+     */
+    public PairedCallbackInvoker(int i, int i2, Object obj, Object obj2) {
+        this.kind = i2;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // unnamed.TwoArgInvokable
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Object obj3 = this.second;
+        Object obj4 = this.first;
+        switch (i) {
+            // kind 0 renders the activity screen. Any other kind renders through Delay. Both use
+            // the given composer.
+            case 0:
+                MainActivity mainActivity = (MainActivity) obj4;
+                ActivityScreen.render(mainActivity, (ScreenState) obj3, (ComposerHandle) obj, ChangeFlags.update(1));
+                return unit;
+            default:
+                Delay.render((Invokable) obj4, (ContentSpec) obj3, (ComposerHandle) obj, ChangeFlags.update(1));
+                return unit;
+        }
+    }
+}
