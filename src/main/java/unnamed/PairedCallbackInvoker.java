@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solmetro.durgapuja.MainActivity;
+import kotlin.Unit;
 
 public final class PairedCallbackInvoker implements TwoArgInvokable {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind selects the action. 0 maps the stored position through the target, and any other value
  * pushes it to the layout's target.

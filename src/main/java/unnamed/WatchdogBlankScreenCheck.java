@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.solmetro.durgapuja.MainActivity;
+import kotlin.Unit;
 
 /**
  * Receives whether a blank screen was seen for url. Both kinds log and recover on blank, with a

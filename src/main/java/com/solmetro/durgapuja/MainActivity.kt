@@ -40,6 +40,7 @@ import java.util.Collections
 import unnamed.ActivityLogger
 import unnamed.AppConfig
 import unnamed.AppLifecycleObserver
+import unnamed.AppLogger
 import unnamed.AppScreen
 import unnamed.ConnectivityMonitor
 import unnamed.DetachedWebChromeClient
@@ -48,6 +49,7 @@ import unnamed.HttpClientBuilder
 import unnamed.HttpClientConfig
 import unnamed.HttpProtocol
 import unnamed.ImmutableLists
+import unnamed.MainActivityTask
 import unnamed.MainViewModel
 import unnamed.NetworkStatusCallback
 import unnamed.PendingOperation
@@ -69,6 +71,8 @@ class MainActivity : ComponentActivity() {
     data class UpdateConfig(val version: String, val url: String)
 
     companion object {
+        const val staticState = 0
+
         // --- Utility Methods ---
         @JvmStatic
         fun checkPageReady(view: WebView, callback: (Boolean) -> Unit) {
@@ -93,7 +97,7 @@ class MainActivity : ComponentActivity() {
     }
 
     // --- ViewModel & Managers ---
-    var viewModelProvider: ViewModelProvider? = null
+    var viewModelProvider: AppLogger? = null
     lateinit var mainViewModel: MainViewModel
     lateinit var webViewViewModel: WebViewViewModel
     lateinit var webViewManager: WebViewManager
@@ -123,7 +127,7 @@ class MainActivity : ComponentActivity() {
     var retryCount = 0
     var lastCheckTime = 0L
     var resumeJob: Job? = null
-    var recoveryStage = 0
+    @JvmField var recoveryStage = 0
     var healthCheckJob: Job? = null
 
     val webViewReady = MutableStateFlow(true)
@@ -241,6 +245,7 @@ class MainActivity : ComponentActivity() {
         // 1. Connectivity monitoring
         val logger = activityLogger
         val onConnectivityChanged: (Boolean) -> Unit = { connected ->
+            mainViewModel.isOnline.value = connected
             if (connected) checkWebViewHealth()
         }
         val monitor = ConnectivityMonitor()
@@ -275,6 +280,7 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             activityLogger.log("LIFECYCLE", "MainActivity created")
         }
+        lifecycleScope.launch(Dispatchers.IO) { for (id in listOf(1, 2, 4)) MainActivityTask(id, this@MainActivity).run() }
 
         // Schedule the periodic sync worker
         val workLogger = activityLogger

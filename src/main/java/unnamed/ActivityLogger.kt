@@ -1,0 +1,26 @@
+package unnamed
+
+import android.util.Log
+import com.solmetro.durgapuja.MainActivity
+
+/**
+ * The activity's logger: writes to Logcat and, once registered with an activity whose AppLogger
+ * is set, to the Room log as well.
+ */
+class ActivityLogger(kind: Int, activityProvider: () -> MainActivity) {
+    @Volatile private var appLogger: AppLogger? = null
+
+    fun register(activity: MainActivity) {
+        appLogger = activity.viewModelProvider
+    }
+
+    fun log(tag: String, msg: String) {
+        Log.d(tag, msg)
+        appLogger?.log("DEBUG", tag, msg)
+    }
+
+    fun logEvent(tag: String, msg: String) {
+        Log.i(tag, msg)
+        appLogger?.log("EVENT", tag, msg)
+    }
+}

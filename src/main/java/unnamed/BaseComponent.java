@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the state holders; adds no members. */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.net.ConnectivityManager
+
+/** Holds the connectivity state and who is told when it changes. */
+class ConnectivityMonitor {
+    var logger: ActivityLogger? = null
+    var onConnectivityChanged: (Boolean) -> Unit = {}
+    var connectivityManager: ConnectivityManager? = null
+    var isConnected = false
+    var networkCallback: ConnectivityManager.NetworkCallback? = null
+}

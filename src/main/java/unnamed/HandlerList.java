@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The list of handlers a state may hold. */
+public class HandlerList {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An HTTP protocol version: OkHttp's Protocol. */
+typealias HttpProtocol = okhttp3.Protocol

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds a path to draw. */
+public interface PathSink {
+}

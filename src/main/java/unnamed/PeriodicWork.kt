@@ -1,0 +1,4 @@
+package unnamed
+
+/** A periodic work request. */
+typealias PeriodicWork = androidx.work.PeriodicWorkRequest

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that has a position. */
+public interface PositionSource {
+}

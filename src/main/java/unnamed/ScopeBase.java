@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A scope; StateHolderScope's supertype. */
+public interface ScopeBase {
+}

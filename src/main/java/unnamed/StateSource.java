@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds a state; AbstractStateHolder's supertype. */
+public interface StateSource {
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.Operation
+import androidx.work.PeriodicWorkRequest
+
+/**
+ * Enqueues one periodic request as unique work under name; policy is ExistingPeriodicWorkPolicy's
+ * ordinal + 1 (2 = KEEP).
+ */
+class UniqueWorkContinuation(
+    private val manager: WorkScheduler,
+    private val name: String,
+    private val policy: Int,
+    private val work: List<PeriodicWorkRequest>,
+    flags: Int
+) {
+    fun enqueue(): Operation =
+        manager.enqueueUniquePeriodicWork(name, ExistingPeriodicWorkPolicy.values()[policy - 1], work.single())
+}

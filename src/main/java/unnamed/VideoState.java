@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state a video holder keeps. */
+public class VideoState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A unit of work's description; a marker here. */
+public class WorkSpec {
+}
