@@ -21,7 +21,7 @@ public abstract class BaseActivityHelper {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    /** A value built on first use by initializer, in the given mode: Kotlin's own lazy. */
+    /** Kotlin's own lazy. */
     public static LazyValue lazyOf(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 initializer) {
         return new LazyValue(kotlin.LazyKt.lazy(mode, initializer));
     }

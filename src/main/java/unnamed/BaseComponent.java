@@ -1,5 +1,4 @@
 package unnamed;
-
-/** Base of the state holders; adds no members. */
+/** Base of the state holders. */
 public abstract class BaseComponent {
 }

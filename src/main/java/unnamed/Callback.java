@@ -1,5 +1,4 @@
 package unnamed;
-
-/** A callback with nothing to call: its implementations keep Object's behaviour. */
+/** A callback with no members. */
 public interface Callback {
 }

@@ -1,5 +1,4 @@
 package unnamed;
-
-/** A continuation: Kotlin's own Continuation. */
+/** Kotlin's own Continuation. */
 public interface Continuation extends kotlin.coroutines.Continuation<Object> {
 }

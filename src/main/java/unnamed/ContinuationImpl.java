@@ -1,6 +1,5 @@
 package unnamed;
-
-/** A suspend function's continuation: Kotlin's own ContinuationImpl. */
+/** Kotlin's own ContinuationImpl. */
 public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContinuationImpl(kotlin.coroutines.Continuation completion) {
         super(completion);

@@ -1,5 +1,4 @@
 package unnamed;
-
-/** The list of handlers a state may hold. */
+/** A state's list of handlers. */
 public class HandlerList {
 }

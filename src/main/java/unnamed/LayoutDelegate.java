@@ -1,9 +1,7 @@
 package unnamed;
-
-/** The delegate a LazyProvider builds from its source. */
+/** The delegate built from a source. */
 public final class LayoutDelegate {
     public final ScopeSource source;
-
     public LayoutDelegate(ScopeSource source) {
         this.source = source;
     }

@@ -1,15 +1,10 @@
 package unnamed;
-
-import kotlin.Lazy;
-
-/** A value built on first use: Kotlin's own Lazy. */
+/** A value built on first use: wraps Kotlin's own Lazy. */
 public final class LazyValue {
-    public final Lazy lazy;
-
-    public LazyValue(Lazy lazy) {
+    public final kotlin.Lazy lazy;
+    public LazyValue(kotlin.Lazy lazy) {
         this.lazy = lazy;
     }
-
     public Object getValue() {
         return lazy.getValue();
     }

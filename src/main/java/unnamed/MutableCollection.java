@@ -1,7 +1,4 @@
 package unnamed;
-
-import kotlin.jvm.internal.markers.KMutableCollection;
-
-/** Marks a Java collection as mutable for Kotlin: Kotlin's own marker. */
-public interface MutableCollection extends KMutableCollection {
+/** Kotlin's own mutable-collection marker. */
+public interface MutableCollection extends kotlin.jvm.internal.markers.KMutableCollection {
 }

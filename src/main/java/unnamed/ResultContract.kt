@@ -1,27 +1,21 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.ACTION_REQUEST_PERMISSIONS
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.EXTRA_PERMISSIONS
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.EXTRA_PERMISSION_GRANT_RESULTS
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as Perms
 
-/**
- * Kind 0 starts the given Intent for a result; kind 1 asks Android for the given permission.
- * A permission answer that refuses any permission comes back as RESULT_CANCELED.
- */
+/** Kind 0 starts the given Intent for a result, kind 1 asks for the given permission; a refusal gives RESULT_CANCELED. */
 class ResultContract(private val kind: Int) : ActivityResultContract<Any, ActivityResult>() {
-    override fun createIntent(context: Context, input: Any): Intent =
-        if (kind == 1) Intent(ACTION_REQUEST_PERMISSIONS).putExtra(EXTRA_PERMISSIONS, arrayOf(input as String))
-        else input as Intent
+    override fun createIntent(context: Context, input: Any) = if (kind == 1)
+        Intent(Perms.ACTION_REQUEST_PERMISSIONS).putExtra(Perms.EXTRA_PERMISSIONS, arrayOf(input as String))
+    else input as Intent
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
-        val grants = intent?.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS)
-        val refused = grants != null && (grants.isEmpty() || grants.any { it != PackageManager.PERMISSION_GRANTED })
-        return ActivityResult(if (refused) Activity.RESULT_CANCELED else resultCode, intent)
+        val grants = intent?.getIntArrayExtra(Perms.EXTRA_PERMISSION_GRANT_RESULTS)
+        val refused = grants != null && (grants.isEmpty() || grants.any { it != PERMISSION_GRANTED })
+        return ActivityResult(if (refused) 0 else resultCode, intent)
     }
 }

@@ -1,5 +1,4 @@
 package unnamed;
-
-/** A task that can be run: a Runnable. */
+/** A task to run. */
 public interface RunnableTask extends Runnable {
 }

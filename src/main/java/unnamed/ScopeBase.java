@@ -1,5 +1,4 @@
 package unnamed;
-
-/** A scope; StateHolderScope's supertype. */
+/** A scope. */
 public interface ScopeBase {
 }

@@ -1,5 +1,4 @@
 package unnamed;
-
-/** Parameters of a scope. */
+/** A scope's parameters. */
 public class ScopeParams {
 }

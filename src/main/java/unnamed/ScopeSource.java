@@ -1,5 +1,4 @@
 package unnamed;
-
-/** The source a LazyProvider builds its delegate from. */
+/** What a LazyProvider's delegate is built from. */
 public interface ScopeSource {
 }

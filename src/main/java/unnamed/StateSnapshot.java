@@ -1,8 +1,6 @@
 package unnamed;
-
-/** A job's state: whether it is active, and its handler list (null when it has none). */
+/** A job's state: active or not, and its handler list or null. */
 public interface StateSnapshot {
     boolean isActive();
-
     HandlerList getList();
 }

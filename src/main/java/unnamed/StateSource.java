@@ -1,5 +1,4 @@
 package unnamed;
-
-/** Something that holds a state; AbstractStateHolder's supertype. */
+/** Something holding a state. */
 public interface StateSource {
 }

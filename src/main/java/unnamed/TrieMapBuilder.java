@@ -1,7 +1,4 @@
 package unnamed;
-
-import java.util.HashMap;
-
-/** A mutable map being built; a plain HashMap holds its entries. */
-public final class TrieMapBuilder extends HashMap {
+/** A mutable map being built; a HashMap holds it. */
+public final class TrieMapBuilder extends java.util.HashMap {
 }

@@ -1,8 +1,6 @@
 package unnamed;
-
-/** A trie path level that yields values. */
+/** A trie walk level; kind 2 yields values. */
 public final class ValueNodeIterator extends TrieNodeIterator {
     public ValueNodeIterator(int kind) {
-        super(kind);
     }
 }

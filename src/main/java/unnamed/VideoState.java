@@ -1,5 +1,4 @@
 package unnamed;
-
-/** The state a video holder keeps. */
+/** A video's state. */
 public class VideoState {
 }

@@ -14,8 +14,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.ACTION_REQUEST_PERMISSIONS
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.EXTRA_PERMISSIONS
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as Perms
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import com.solmetro.durgapuja.MainActivity
@@ -47,14 +46,11 @@ class WebViewHost(val activity: MainActivity) {
     }
 
     val webChromeClient: WebChromeClient = object : WebChromeClient() {
-        // Back while a full-screen video shows leaves full screen.
         private val back = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() = onHideCustomView()
         }.also { activity.onBackPressedDispatcher.addCallback(activity, it) }
 
-        override fun onShowFileChooser(
-            webView: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams
-        ): Boolean {
+        override fun onShowFileChooser(webView: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
             activity.filePathCallback?.onReceiveValue(null)
             activity.filePathCallback = callback
             val intent = params.createIntent()
@@ -66,15 +62,10 @@ class WebViewHost(val activity: MainActivity) {
         override fun onPermissionRequest(request: PermissionRequest) {
             activity.pendingPermissionRequest = request
             val permissions = request.resources.mapNotNull {
-                when (it) {
-                    PermissionRequest.RESOURCE_VIDEO_CAPTURE -> Manifest.permission.CAMERA
-                    PermissionRequest.RESOURCE_AUDIO_CAPTURE -> Manifest.permission.RECORD_AUDIO
-                    else -> null
-                }
-            }
-            activity.permissionLauncher.launch(
-                Intent(ACTION_REQUEST_PERMISSIONS).putExtra(EXTRA_PERMISSIONS, permissions.toTypedArray())
-            )
+                mapOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE to Manifest.permission.CAMERA,
+                    PermissionRequest.RESOURCE_AUDIO_CAPTURE to Manifest.permission.RECORD_AUDIO)[it]
+            }.toTypedArray()
+            activity.permissionLauncher.launch(Intent(Perms.ACTION_REQUEST_PERMISSIONS).putExtra(Perms.EXTRA_PERMISSIONS, permissions))
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
@@ -87,9 +78,7 @@ class WebViewHost(val activity: MainActivity) {
 
         override fun onShowCustomView(view: View, callback: CustomViewCallback) {
             if (activity.customView != null) return callback.onCustomViewHidden()
-            (activity.window.decorView as FrameLayout).addView(
-                view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            )
+            (activity.window.decorView as FrameLayout).addView(view, FrameLayout.LayoutParams(-1, -1))
             activity.customView = view
             activity.customViewCallback = callback
             activity.isFullscreen = true

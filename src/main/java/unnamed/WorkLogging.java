@@ -1,6 +1,5 @@
 package unnamed;
-
-/** Reads the value a record holds for a work spec. */
+/** Reads a record's value for a work spec. */
 public interface WorkLogging {
     Object getValue(WorkSpec workSpec, Object record);
 }

@@ -1,5 +1,4 @@
 package unnamed;
-
-/** A unit of work's description; a marker here. */
+/** A work description (a marker). */
 public class WorkSpec {
 }

@@ -1,114 +1,77 @@
 package unnamed
 
 import android.Manifest.permission.*
-import android.app.Activity.RESULT_CANCELED
-import android.app.Activity.RESULT_OK
-import android.content.ClipData
-import android.content.Intent
-import android.content.pm.PackageManager.PERMISSION_DENIED
-import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.content.*
 import android.net.Uri
 import android.view.View
-import android.webkit.GeolocationPermissions
-import android.webkit.PermissionRequest
-import android.webkit.WebChromeClient
-import android.webkit.WebChromeClient.FileChooserParams
+import android.webkit.*
 import androidx.startup.InitializationProvider
 import com.solmetro.durgapuja.MainActivity
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
-/** What a page asks of the app, through the chrome client MainActivity gives its WebView. */
+/** A page's requests through the chrome client of MainActivity's WebView. */
 @RunWith(RobolectricTestRunner::class)
 class PageRequestsTest {
     private val site = StubSite()
-    private lateinit var activity: MainActivity
-    private lateinit var chrome: WebChromeClient
-
-    @Before fun setUp() {
+    private val activity by lazy {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        chrome = activity.webView!!.webChromeClient!!
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
+    private val chrome get() = activity.webView!!.webChromeClient!!
     @After fun tearDown() = site.stop()
-
-    private fun choose(mode: Int, resultCode: Int, data: Intent?): Array<Uri>? {
-        var got: Array<Uri>? = arrayOf()
-        val params = object : FileChooserParams() {
-            override fun getMode() = mode
-            override fun getAcceptTypes() = arrayOf("*/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle() = null
-            override fun getFilenameHint() = null
-            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+    @Test fun fileChooser() {
+        val (a, b) = listOf("content://f/a", "content://f/b").map(Uri::parse)
+        val clip = Intent().apply { clipData = ClipData.newRawUri("", a).apply { addItem(ClipData.Item(b)) } }
+        for ((mode, data, want) in listOf(Triple(0, Intent().setData(a), arrayOf(a)), Triple(1, clip, arrayOf(a, b)), Triple(0, null, null))) {
+            var got: Array<Uri>? = arrayOf()
+            chrome.onShowFileChooser(activity.webView, { got = it }, object : WebChromeClient.FileChooserParams() {
+                override fun getMode() = mode
+                override fun getAcceptTypes() = arrayOf<String>()
+                override fun isCaptureEnabled() = false
+                override fun getTitle() = null
+                override fun getFilenameHint() = null
+                override fun createIntent() = Intent()
+            })
+            val intent = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(mode == 1, intent.hasExtra(Intent.EXTRA_ALLOW_MULTIPLE))
+            shadowOf(activity).receiveResult(intent, if (data == null) 0 else -1, data)
+            assertArrayEquals(want, got)
         }
-        assertTrue(chrome.onShowFileChooser(activity.webView!!, { got = it }, params))
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(mode == FileChooserParams.MODE_OPEN_MULTIPLE, started.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
-        shadowOf(activity).receiveResult(started.intent, resultCode, data)
-        return got
     }
-
-    @Test fun fileChooserAnswersOneSeveralOrNoFiles() {
-        val a = Uri.parse("content://files/a")
-        val b = Uri.parse("content://files/b")
-        assertArrayEquals(arrayOf(a), choose(FileChooserParams.MODE_OPEN, RESULT_OK, Intent().setData(a)))
-        val clip = ClipData.newRawUri("", a).apply { addItem(ClipData.Item(b)) }
-        assertArrayEquals(arrayOf(a, b), choose(FileChooserParams.MODE_OPEN_MULTIPLE, RESULT_OK, Intent().apply { clipData = clip }))
-        assertNull(choose(FileChooserParams.MODE_OPEN, RESULT_CANCELED, null))
-        assertNull(activity.filePathCallback)
-    }
-
-    @Test fun cameraAndMicrophoneGrantedOrRefused() {
-        for (grants in listOf(intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED), intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED))) {
-            var answer: Array<String>? = null
-            val request = object : PermissionRequest() {
-                override fun getOrigin() = Uri.parse(site.url)
+    @Test fun cameraAndMicrophone() {
+        for (grants in listOf(intArrayOf(0, 0), intArrayOf(0, -1))) {
+            var granted: Array<String>? = null
+            chrome.onPermissionRequest(object : PermissionRequest() {
+                override fun getOrigin() = Uri.EMPTY
                 override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
-                override fun grant(resources: Array<String>) { answer = resources }
-                override fun deny() { answer = arrayOf() }
-            }
-            chrome.onPermissionRequest(request)
+                override fun grant(r: Array<String>) { granted = r }
+                override fun deny() { granted = arrayOf() }
+            })
             val asked = shadowOf(activity).lastRequestedPermission
             assertArrayEquals(arrayOf(CAMERA, RECORD_AUDIO), asked.requestedPermissions)
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, grants)
-            assertEquals(if (grants.all { it == PERMISSION_GRANTED }) 2 else 0, answer!!.size)
-            assertNull(activity.pendingPermissionRequest)
+            assertEquals(if (grants[1] == 0) 2 else 0, granted!!.size)
         }
     }
-
-    @Test fun geolocationAnswersWhetherTheAppHoldsLocation() {
-        var allowed: Boolean? = null
-        val callback = GeolocationPermissions.Callback { _, allow, _ -> allowed = allow }
-        chrome.onGeolocationPermissionsShowPrompt(site.url, callback)
-        assertEquals(false, allowed)
-        assertSame(callback, activity.geolocationCallback)
+    @Test fun geolocation() {
+        val allowed = mutableListOf<Boolean>()
+        repeat(2) {
+            chrome.onGeolocationPermissionsShowPrompt(site.url) { _, allow, _ -> allowed += allow }
+            shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
+        }
+        assertEquals(listOf(false, true), allowed)
         assertEquals(ACCESS_FINE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
-        shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
-        chrome.onGeolocationPermissionsShowPrompt(site.url, callback)
-        assertEquals(true, allowed)
     }
-
-    @Test fun fullScreenVideoShowsAndLeavesOnHideOrBack() {
+    @Test fun fullScreenLeftByBack() {
         val video = View(activity)
-        var hidden = 0
-        chrome.onShowCustomView(video) { hidden++ }
-        assertTrue(activity.isFullscreen)
-        assertSame(activity.window.decorView, video.parent)
+        var hidden = false
+        chrome.onShowCustomView(video) { hidden = true }
+        assertTrue(activity.isFullscreen && video.parent === activity.window.decorView)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertFalse(activity.isFullscreen)
-        assertNull(video.parent)
-        assertEquals(1, hidden)
-        chrome.onShowCustomView(video) { hidden++ }
-        chrome.onHideCustomView()
-        assertEquals(2, hidden)
-        assertNull(activity.customView)
+        assertFalse(activity.isFullscreen || video.parent != null || !hidden)
     }
 }

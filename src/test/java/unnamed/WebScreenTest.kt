@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -11,7 +12,6 @@ import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import com.solmetro.durgapuja.MainActivity
 import kotlinx.coroutines.Job
@@ -22,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /** The web screen through MainActivity: start, deep links, loading, refresh, errors, network, recovery, lifecycle. */
@@ -38,9 +40,13 @@ class WebScreenTest {
     private val a get() = controller.get()
     private val wv get() = a.webView!!
     private val shadow get() = shadowOf(wv)
+    private val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
 
     @Before fun setUp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         answer("2") // the start's health check
     }
@@ -62,8 +68,8 @@ class WebScreenTest {
     /** Clicks the state's retry button. */
     private fun retry() {
         fun click(n: SemanticsNode): Boolean =
-            n.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: n.children.any { click(it) }
-        val content = a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            n.config.getOrElseNullable(SemanticsActions.OnClick) { null }?.action?.invoke() ?: n.children.any { click(it) }
+        val content = a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         assertTrue(click((content.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode))
         idle()
     }
@@ -136,23 +142,21 @@ class WebScreenTest {
         assertTrue(shadowOf(old).webViewClient is DetachedWebViewClient)
         assertNotNull(a.savedWebViewState)
         val out = Bundle().also { controller.saveInstanceState(it) }
-        val cm = shadowOf(a.getSystemService(ConnectivityManager::class.java))
         controller.pause().stop().destroy()
         assertNull(WebViewManager.instance)
-        assertTrue(cm.networkCallbacks.isEmpty())
+        assertTrue(shadowOf(cm).networkCallbacks.isEmpty())
         controller = Robolectric.buildActivity(MainActivity::class.java).setup(out)
         assertNull(a.savedWebViewState)
     }
 
     @Test fun offlineThenOnline() {
-        val cm = shadowOf(a.getSystemService(ConnectivityManager::class.java))
         val net = ShadowNetwork.newInstance(1)
-        cm.networkCallbacks.forEach { it.onLost(net) }
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(net) }
         idle()
         assertFalse(a.mainViewModel.isOnline.value)
         assertFalse(shown)
         val check = a.healthCheckJob
-        cm.networkCallbacks.forEach { it.onAvailable(net) }
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(net) }
         idle()
         assertTrue(a.mainViewModel.isOnline.value)
         assertTrue(shown)
