@@ -3,10 +3,7 @@ package unnamed
 import android.util.Log
 import com.solmetro.durgapuja.MainActivity
 
-/**
- * The activity's logger: writes to Logcat and, once registered with an activity whose AppLogger
- * is set, to the Room log as well.
- */
+/** Logs to Logcat and, once registered with an activity holding an AppLogger, to the Room log. */
 class ActivityLogger(kind: Int, activityProvider: () -> MainActivity) {
     @Volatile private var appLogger: AppLogger? = null
 

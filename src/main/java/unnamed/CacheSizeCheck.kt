@@ -5,9 +5,7 @@ import com.solmetro.durgapuja.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * Clears the WebView's cache and, off the main thread, the app's cache folder, then logs it.
- */
+/** Clears the WebView's cache and, off the main thread, the app's cache folder, and logs it. */
 fun CacheSizeCheck(activity: MainActivity, size: Long) {
     activity.webView?.clearCache(true)
     activity.lifecycleScope.launch(Dispatchers.IO) {

@@ -1,10 +1,8 @@
 package unnamed;
-
 import android.os.Handler;
 import android.os.Looper;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.EffectsKt;
-
 /** A composable effect that runs an action once the spec's delay has passed while it stays composed. */
 public final class Delay {
     public static void render(Invokable action, ContentSpec spec, ComposerHandle handle, int changed) {

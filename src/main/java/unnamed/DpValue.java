@@ -1,5 +1,4 @@
 package unnamed;
-
 /** Text of a Dp value, as Compose's Dp prints it. */
 public final class DpValue {
     public static String format(float value) {

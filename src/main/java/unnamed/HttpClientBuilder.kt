@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * The workers' HTTP client settings, which HttpClientConfig turns into an OkHttpClient.
- */
+/** The workers' HTTP client settings, which HttpClientConfig turns into an OkHttpClient. */
 class HttpClientBuilder {
     var followRedirects = true
     var followSslRedirects = true

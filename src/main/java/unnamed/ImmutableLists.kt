@@ -2,9 +2,7 @@ package unnamed
 
 import okhttp3.internal.toImmutableList
 
-/**
- * Read-only copies of lists, as OkHttp makes them.
- */
+/** Read-only list copies, as OkHttp makes them. */
 object ImmutableLists {
     @JvmStatic
     fun <T> toImmutableList(list: List<T>): List<T> = list.toImmutableList()

@@ -1,16 +1,12 @@
 package unnamed;
-
 import android.view.View;
 import android.view.Window;
-
 /** Sets light or dark status-bar icons through the decor view's system UI flags. */
 public class InsetsControllerBase {
     protected final Window window;
-
     public InsetsControllerBase(Window window) {
         this.window = window;
     }
-
     @SuppressWarnings("deprecation")
     public void setLightStatusBars(boolean light) {
         View decor = window.getDecorView();

@@ -1,5 +1,4 @@
 package unnamed;
-
 /** Something that holds a path to draw. */
 public interface PathSink {
 }

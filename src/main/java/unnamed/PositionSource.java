@@ -1,5 +1,4 @@
 package unnamed;
-
 /** Something that has a position. */
 public interface PositionSource {
 }

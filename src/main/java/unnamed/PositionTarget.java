@@ -1,5 +1,4 @@
 package unnamed;
-
 /** Takes a new packed position. */
 public interface PositionTarget {
     void update(long position);

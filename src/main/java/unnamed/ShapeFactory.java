@@ -1,5 +1,4 @@
 package unnamed;
-
 /** Builds shape values. */
 public final class ShapeFactory {
     /** A shape value of the given corner size (dp). */

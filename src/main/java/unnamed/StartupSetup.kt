@@ -2,9 +2,7 @@ package unnamed
 
 import com.solmetro.durgapuja.MainActivity
 
-/**
- * Hands the workers' HTTP client and the logger to the sync worker.
- */
+/** Hands the workers' HTTP client and the logger to SyncWorker. */
 fun StartupSetup(config: HttpClientConfig, logger: AppLogger?, activity: MainActivity) {
     SyncWorker.client = config
     SyncWorker.logger = logger

@@ -4,10 +4,7 @@ import android.Manifest
 import android.os.Build
 import com.solmetro.durgapuja.MainActivity
 
-/**
- * Takes the outcome of the database start on the main thread (1 ready, 2 Room classes missing,
- * 3 other failure), logs it and asks for the notification permission.
- */
+/** On Main: logs the database start (1 ready, 2 Room classes missing, 3 failed), asks for notifications. */
 fun StartupStep(activity: MainActivity, outcome: Int) {
     activity.activityLogger.log("DATABASE", when (outcome) {
         1 -> "Room database ready"

@@ -3,10 +3,7 @@ package unnamed
 import androidx.work.PeriodicWorkRequest
 import java.util.concurrent.TimeUnit
 
-/**
- * The request for SyncWorker every 15 minutes; workSpec is the request's own, so settings made
- * on it before build() are kept.
- */
+/** SyncWorker every 15 minutes; workSpec is the request's own, so changes before build() hold. */
 class SyncWorkRequestBuilder {
     private val request = PeriodicWorkRequest.Builder(SyncWorker::class.java, 15, TimeUnit.MINUTES).build()
     val workSpec: WorkSpecification get() = request.workSpec

@@ -7,14 +7,11 @@ import androidx.work.WorkerParameters
 import okhttp3.Call
 import okhttp3.Request
 
-/**
- * The periodic sync: one request to the site with the workers' HTTP client; success on a
- * successful answer, retry otherwise.
- */
+/** The periodic sync: one request to the site; success on a successful answer, else retry. */
 class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     companion object {
-        @Volatile @JvmStatic var client: Call.Factory? = null
-        @Volatile @JvmStatic var logger: AppLogger? = null
+        @Volatile var client: Call.Factory? = null
+        @Volatile var logger: AppLogger? = null
     }
 
     override fun doWork(): Result = try {

@@ -4,10 +4,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.Operation
 import androidx.work.PeriodicWorkRequest
 
-/**
- * Enqueues one periodic request as unique work under name; policy is ExistingPeriodicWorkPolicy's
- * ordinal + 1 (2 = KEEP).
- */
+/** Enqueues one periodic request as unique work; policy is ExistingPeriodicWorkPolicy's ordinal + 1. */
 class UniqueWorkContinuation(
     private val manager: WorkScheduler,
     private val name: String,

@@ -3,19 +3,18 @@ package unnamed
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
-import android.graphics.Bitmap
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.widget.FrameLayout
+import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as Perms
-import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import com.solmetro.durgapuja.MainActivity
 import kotlinx.coroutines.launch
@@ -77,8 +76,7 @@ class WebViewHost(val activity: MainActivity) {
         }
 
         override fun onShowCustomView(view: View, callback: CustomViewCallback) {
-            if (activity.customView != null) return callback.onCustomViewHidden()
-            (activity.window.decorView as FrameLayout).addView(view, FrameLayout.LayoutParams(-1, -1))
+            (activity.window.decorView as ViewGroup).addView(view, ViewGroup.LayoutParams(-1, -1))
             activity.customView = view
             activity.customViewCallback = callback
             activity.isFullscreen = true
@@ -92,7 +90,7 @@ class WebViewHost(val activity: MainActivity) {
             activity.customViewCallback = null
             activity.isFullscreen = false
             back.isEnabled = false
-            (view.parent as? ViewGroup)?.removeView(view)
+            (activity.window.decorView as ViewGroup).removeView(view)
             callback?.onCustomViewHidden()
         }
     }

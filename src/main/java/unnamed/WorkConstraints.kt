@@ -3,9 +3,7 @@ package unnamed
 import androidx.work.Constraints
 import androidx.work.NetworkType
 
-/**
- * WorkManager's Constraints; networkType is NetworkType's ordinal + 1 (2 = CONNECTED).
- */
+/** WorkManager Constraints; networkType is NetworkType's ordinal + 1 (2 = CONNECTED). */
 @Suppress("UNCHECKED_CAST")
 fun WorkConstraints(
     networkType: Int, charging: Boolean, deviceIdle: Boolean, batteryNotLow: Boolean, storageNotLow: Boolean,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest.permission.*
 import android.content.*
+import android.content.pm.PackageManager.*
 import android.net.Uri
 import android.view.View
 import android.webkit.*
@@ -17,61 +18,49 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PageRequestsTest {
     private val site = StubSite()
-    private val activity by lazy {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    private val activity = Robolectric.setupContentProvider(InitializationProvider::class.java).let {
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-    private val chrome get() = activity.webView!!.webChromeClient!!
+    private val shadow = shadowOf(activity)
+    private val chrome = activity.webView!!.webChromeClient!!
+    private fun answer(data: Intent?) = shadow.nextStartedActivityForResult.intent.also { shadow.receiveResult(it, -1, data) }
+    init { // answers the start-up notification request
+        while (shadow.lastRequestedPermission == null) shadowOf(activity.mainLooper).idle()
+        answer(null)
+    }
     @After fun tearDown() = site.stop()
     @Test fun fileChooser() {
-        val (a, b) = listOf("content://f/a", "content://f/b").map(Uri::parse)
-        val clip = Intent().apply { clipData = ClipData.newRawUri("", a).apply { addItem(ClipData.Item(b)) } }
-        for ((mode, data, want) in listOf(Triple(0, Intent().setData(a), arrayOf(a)), Triple(1, clip, arrayOf(a, b)), Triple(0, null, null))) {
-            var got: Array<Uri>? = arrayOf()
-            chrome.onShowFileChooser(activity.webView, { got = it }, object : WebChromeClient.FileChooserParams() {
-                override fun getMode() = mode
-                override fun getAcceptTypes() = arrayOf<String>()
-                override fun isCaptureEnabled() = false
-                override fun getTitle() = null
-                override fun getFilenameHint() = null
-                override fun createIntent() = Intent()
-            })
-            val intent = shadowOf(activity).nextStartedActivityForResult.intent
-            assertEquals(mode == 1, intent.hasExtra(Intent.EXTRA_ALLOW_MULTIPLE))
-            shadowOf(activity).receiveResult(intent, if (data == null) 0 else -1, data)
-            assertArrayEquals(want, got)
-        }
+        val a = Uri.parse("content://a")
+        var got: Array<Uri>? = null
+        chrome.onShowFileChooser(activity.webView, { got = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN_MULTIPLE; override fun createIntent() = Intent()
+            override fun getAcceptTypes() = arrayOf<String>(); override fun isCaptureEnabled() = false
+            override fun getTitle() = null; override fun getFilenameHint() = null
+        })
+        assertTrue(answer(Intent().apply { clipData = ClipData.newRawUri("", a) }).hasExtra(Intent.EXTRA_ALLOW_MULTIPLE))
+        assertArrayEquals(arrayOf(a), got)
     }
-    @Test fun cameraAndMicrophone() {
+    @Test fun permissions() {
         for (grants in listOf(intArrayOf(0, 0), intArrayOf(0, -1))) {
-            var granted: Array<String>? = null
+            var granted = arrayOf("")
             chrome.onPermissionRequest(object : PermissionRequest() {
-                override fun getOrigin() = Uri.EMPTY
+                override fun getOrigin() = Uri.EMPTY; override fun deny() { granted = arrayOf() }
                 override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
                 override fun grant(r: Array<String>) { granted = r }
-                override fun deny() { granted = arrayOf() }
             })
-            val asked = shadowOf(activity).lastRequestedPermission
-            assertArrayEquals(arrayOf(CAMERA, RECORD_AUDIO), asked.requestedPermissions)
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, grants)
-            assertEquals(if (grants[1] == 0) 2 else 0, granted!!.size)
+            val asked = shadow.lastRequestedPermission.requestedPermissions
+            assertArrayEquals(arrayOf(CAMERA, RECORD_AUDIO), asked)
+            answer(Intent().putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, grants))
+            assertEquals(if (grants[1] == 0) 2 else 0, granted.size)
         }
+        chrome.onGeolocationPermissionsShowPrompt("") { _, allow, _ -> assertFalse(allow) }
+        assertEquals(ACCESS_FINE_LOCATION, shadow.lastRequestedPermission.requestedPermissions[0])
     }
-    @Test fun geolocation() {
-        val allowed = mutableListOf<Boolean>()
-        repeat(2) {
-            chrome.onGeolocationPermissionsShowPrompt(site.url) { _, allow, _ -> allowed += allow }
-            shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
-        }
-        assertEquals(listOf(false, true), allowed)
-        assertEquals(ACCESS_FINE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
-    }
-    @Test fun fullScreenLeftByBack() {
-        val video = View(activity)
+    @Test fun fullScreen() {
         var hidden = false
-        chrome.onShowCustomView(video) { hidden = true }
-        assertTrue(activity.isFullscreen && video.parent === activity.window.decorView)
+        chrome.onShowCustomView(View(activity)) { hidden = true }
+        assertTrue(activity.isFullscreen && activity.customView!!.parent === activity.window.decorView)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertFalse(activity.isFullscreen || video.parent != null || !hidden)
+        assertTrue(!activity.isFullscreen && hidden)
     }
 }

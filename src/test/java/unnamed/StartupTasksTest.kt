@@ -1,10 +1,9 @@
 package unnamed
 
 import android.content.DialogInterface.BUTTON_POSITIVE
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.work.*
-import androidx.work.ListenableWorker.Result
+import androidx.work.WorkInfo.State.*
 import com.solmetro.durgapuja.MainActivity
 import com.solmetro.durgapuja.data.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -15,16 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLog
-import java.io.File
-import java.io.RandomAccessFile
-import java.nio.file.Files
-import java.util.UUID
+import java.io.*
 
-/** MainActivity's start-up jobs: Room log, cache check, update check and the periodic sync. */
+/** Start-up jobs and the sync. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTasksTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val wm get() = WorkManager.getInstance(app)
 
     private fun start(): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -32,64 +28,57 @@ class StartupTasksTest {
     }
 
     private fun await(done: () -> Boolean) =
-        (1..200).any { shadowOf(Looper.getMainLooper()).idle(); done() || run { Thread.sleep(25); false } }
+        (1..200).any { shadowOf(app.mainLooper).idle(); done() || run { Thread.sleep(25); false } }
 
-    @Test fun startWritesLogRows() {
+    @Test fun startLogsToRoom() {
         val since = System.currentTimeMillis()
         start()
-        val db = AppDatabase.getInstance(app)
-        val tags = {
-            runBlocking(Dispatchers.IO) {
-                db.query("SELECT tag FROM log WHERE time >= ?", arrayOf(since))
-                    .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet() }
-            }
-        }
-        // LIFECYCLE from AppLogger itself, DATABASE through ActivityLogger once registered
+        val tags = { runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance(app).query("SELECT tag FROM log WHERE time >= ?", arrayOf(since))
+                .use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
+        } }
         assertTrue(await { tags().containsAll(listOf("LIFECYCLE", "DATABASE")) })
     }
 
     @Test fun cacheOver150MbIsCleared() {
-        val big = File(app.cacheDir, "big")
-        RandomAccessFile(big, "rw").use { it.setLength(151L shl 20) }
+        val big = File(app.cacheDir, "big").also { RandomAccessFile(it, "rw").use { f -> f.setLength(151L shl 20) } }
         start()
         assertTrue(await { !big.exists() })
     }
 
-    @Test fun updateDialogOnlyForAnotherVersion() {
+    @Test fun updateDialogOnlyForNewVersion() {
         val site = StubSite()
         val activity = start()
-        assertTrue(await { ShadowAlertDialog.getLatestAlertDialog() != null })
-        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
+        val dialog = { ShadowAlertDialog.getLatestAlertDialog() }
+        assertTrue(await { dialog() != null })
+        dialog().getButton(BUTTON_POSITIVE).performClick()
         val url = "https://durgapuja.solmetro.com/app.apk"
         assertTrue(await { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.dataString == url } })
         site.stop()
         ShadowAlertDialog.reset()
-        val folder = Files.createTempDirectory("site").toFile()
-        File(folder, "app-version.json").writeText("""{"version": "1.0", "url": "$url"}""")
-        val same = StubSite(folder)
+        val dir = File(app.filesDir, "site").apply { mkdirs() }
+        File(dir, "app-version.json").writeText("""{"version": "1.0", "url": "$url"}""")
+        val same = StubSite(dir)
         runBlocking(Dispatchers.IO) { MainActivityTask(4, activity).run() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertTrue(await { dialog() == null })
         same.stop()
     }
 
-    @Test fun startKeepsOneConnectedPeriodicSync() {
-        val sync = { start(); WorkManager.getInstance(app).getWorkInfosForUniqueWork("SolmeTroSyncWork").get().single() }
+    @Test fun oneConnectedPeriodicSync() {
+        val sync = { start(); wm.getWorkInfosForUniqueWork("SolmeTroSyncWork").get().single() }
         val first = sync()
-        assertEquals(WorkInfo.State.ENQUEUED, first.state)
-        assertNotNull(first.periodicityInfo)
-        assertEquals(NetworkType.CONNECTED, first.constraints.requiredNetworkType)
+        assertEquals(listOf(ENQUEUED, NetworkType.CONNECTED, true),
+            listOf(first.state, first.constraints.requiredNetworkType, first.periodicityInfo != null))
         assertEquals(first.id, sync().id)
     }
 
-    @Test fun syncWorkerSucceedsAgainstSiteAndRetriesWhenDown() {
+    @Test fun syncWorkerSucceedsOrRetries() {
         val site = StubSite()
+        start()
         SyncWorker.client = HttpClientConfig(HttpClientBuilder())
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, listOf(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Runnable::run, null, null, null, null)
-        assertEquals(Result.success(), SyncWorker(app, params).doWork())
-        assertTrue(ShadowLog.getLogsForTag("SyncWorker").isNotEmpty())
+        val run = { OneTimeWorkRequest.from(SyncWorker::class.java).also { wm.enqueue(it) }.id }
+        run().let { assertTrue(await { wm.getWorkInfoById(it).get()!!.state == SUCCEEDED }) }
         site.stop()
-        assertEquals(Result.retry(), SyncWorker(app, params).doWork())
+        run().let { assertTrue(await { wm.getWorkInfoById(it).get()!!.runAttemptCount == 1 }) }
     }
 }

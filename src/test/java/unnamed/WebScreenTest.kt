@@ -9,9 +9,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import com.solmetro.durgapuja.MainActivity
 import kotlinx.coroutines.Job
@@ -51,9 +55,15 @@ class WebScreenTest {
         answer("2") // the start's health check
     }
 
-    @After fun tearDown() = site.stop()
+    @After fun tearDown() {
+        idle() // runs Compose's pending dispatch, or its static dispatcher stays stuck for later tests
+        site.stop()
+    }
 
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, MILLISECONDS)
+    private fun idle(ms: Long = 100) {
+        Snapshot.sendApplyNotifications()
+        ShadowLooper.idleMainLooper(ms, MILLISECONDS)
+    }
 
     /** Answers the page's last script and lets the screen settle. */
     private fun answer(result: String) {
@@ -109,14 +119,15 @@ class WebScreenTest {
     @Test fun pullAtTopReloadsUntilLoaded() {
         val layout = wv.parent as SwipeInterceptLayout
         val t = SystemClock.uptimeMillis()
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
+        fun ev(action: Int, y: Int) = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, 100f, y.toFloat(), 0)
+        assertFalse(layout.onInterceptTouchEvent(ev(MotionEvent.ACTION_DOWN, 10)))
         idle(300)
-        for (y in 50..450 step 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
-        }
-        assertTrue(layout.shouldIntercept)
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100f, 450f, 0))
+        assertTrue(layout.onInterceptTouchEvent(ev(MotionEvent.ACTION_MOVE, 300)))
+        layout.dispatchTouchEvent(ev(MotionEvent.ACTION_DOWN, 10))
+        for (y in 50..450 step 50) layout.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, y))
+        layout.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, 450))
         idle(1000)
+        println("DBG refreshing=" + layout.isRefreshing + " reloads=" + shadow.reloadInvocations)
         assertTrue(layout.isRefreshing)
         assertEquals(1, shadow.reloadInvocations)
         shadow.webViewClient.onPageStarted(wv, AppConfig.BASE_URL, null)
@@ -127,7 +138,7 @@ class WebScreenTest {
 
     @Test fun errorStateRetriesInit() {
         a.webViewViewModel.postError(true)
-        idle()
+        for (i in 1..5) { idle(); println("DBG " + wv.parent + " " + (wv.parent as ViewGroup).parent + " " + wv.isAttachedToWindow + " err=" + a.webViewViewModel.error.value) }
         assertFalse(shown)
         val old = wv
         retry()
@@ -195,13 +206,15 @@ class WebScreenTest {
     }
 
     @Test fun backgroundForegroundAndLowMemory() {
-        controller.pause().stop()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.RESUMED
+        process.currentState = Lifecycle.State.CREATED
         a.savedWebViewState = null
-        idle(1000)
+        idle()
         assertNotNull(a.savedWebViewState)
         val pending = Job()
         a.webViewStateFlow.value = pending
-        controller.start()
+        process.currentState = Lifecycle.State.RESUMED
         assertTrue(pending.isCancelled)
         assertEquals(listOf("App in background", "App in foreground"),
             ShadowLog.getLogsForTag("LIFECYCLE").map { it.msg }.filter { it.startsWith("App") }.takeLast(2))

@@ -4,9 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 
-/**
- * Offers a newer app version; the update button opens url.
- */
+/** Offers a newer app version; the update button opens url. */
 fun UpdateDialog(activity: MainActivity, version: String, url: String) {
     AlertDialog.Builder(activity)
         .setTitle("Update available")

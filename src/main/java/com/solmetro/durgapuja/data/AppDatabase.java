@@ -6,9 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-/**
- * The app's Room database, holding the log table; one instance per process.
- */
+/** The app's Room database (the log table); one instance per process. */
 @Database(entities = {LogEntry.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;

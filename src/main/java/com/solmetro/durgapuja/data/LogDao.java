@@ -3,9 +3,7 @@ package com.solmetro.durgapuja.data;
 import androidx.room.Dao;
 import androidx.room.Insert;
 
-/**
- * Writes rows of the log table.
- */
+/** Writes log rows. */
 @Dao
 public interface LogDao {
     @Insert

@@ -3,9 +3,7 @@ package com.solmetro.durgapuja.data;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-/**
- * One row of the app's log.
- */
+/** One row of the app's log. */
 @Entity(tableName = "log")
 public class LogEntry {
     @PrimaryKey(autoGenerate = true)
