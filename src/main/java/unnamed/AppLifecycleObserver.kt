@@ -8,11 +8,7 @@ import com.solmetro.durgapuja.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * Follows the app (ProcessLifecycleOwner) going to the background and back. In the background it
- * keeps the WebView state in savedWebViewState; back in the foreground that work is cancelled if
- * it has not run yet.
- */
+/** Logs the app going to the background (keeping the WebView state) and back (cancelling that if pending). */
 class AppLifecycleObserver(private val activity: MainActivity) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         activity.activityLogger.log("LIFECYCLE", "App in foreground")

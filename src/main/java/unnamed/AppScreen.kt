@@ -19,10 +19,7 @@ import com.solmetro.durgapuja.MainActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The app's one screen: the WebView inside SwipeInterceptLayout (pull down at the top reloads), or
- * the offline, WebView-error or load-timeout state. Parameters it does not read are MainActivity's.
- */
+/** The WebView in SwipeInterceptLayout (a pull at the top reloads), or the offline, error or timeout state. */
 @Composable
 fun AppScreen(
     activity: MainActivity,

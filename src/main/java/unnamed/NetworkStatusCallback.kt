@@ -5,10 +5,7 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 
-/**
- * Reports a network becoming available or lost to [monitor]: sets isConnected, logs, and calls
- * onConnectivityChanged on the main thread (it touches the WebView). [kind] is not read.
- */
+/** Tells [monitor] of a network available or lost; calls onConnectivityChanged on the main thread. */
 class NetworkStatusCallback(@Suppress("unused") private val kind: Int, private val monitor: ConnectivityMonitor) :
     ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) = changed(true)

@@ -12,7 +12,6 @@ class WebViewManager(
     @Suppress("unused") private val lifecycle: Lifecycle
 ) {
     companion object {
-        /** The manager whose WebView is live; MainActivity clears it in onDestroy. */
         var instance: WebViewManager? = null
     }
 
