@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.net.*
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.*
@@ -92,6 +93,20 @@ class WebScreenTest {
     assertFalse(shown)
     retry()
     assertTrue(old !== wv && shown)
+  }
+
+  @Test fun pullTakenOverOnlyAtTop() {
+    val l = wv.parent as SwipeInterceptLayout
+    val k = l.touchSlop / 8f // the sizes below are for a touch slop of 8 px
+    fun pull(x: Float, y: Float, wait: Long = 300): Boolean {
+      l.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+      idle(wait)
+      return l.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x * k, y * k, 0))
+    }
+    assertTrue(pull(14f, 30f))
+    assertFalse(pull(16f, 30f) || pull(30f, 10f) || pull(0f, 30f, 100))
+    wv.scrollTo(0, 50)
+    assertFalse(pull(0f, 30f))
   }
 
   @Test fun recreationAndDestroy() {
