@@ -61,7 +61,9 @@ class WebScreenTest {
   @Test fun startAndDeepLinks() {
     assertTrue(s.lastLoadedUrl == u && shown)
     c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://e.org/a")))
-    assertEquals("https://e.org/a", s.lastLoadedUrl)
+    assertEquals(u, s.lastLoadedUrl) // another site stays out
+    c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("${u}a")))
+    assertEquals("${u}a", s.lastLoadedUrl)
     a.handleIntent(Intent().putExtra("deepLink", "/b"))
     assertEquals("${u}b", s.lastLoadedUrl)
     a.webView = null
@@ -152,6 +154,6 @@ class WebScreenTest {
     app.currentState = RESUMED
     assertTrue(pending.isCancelled && ShadowLog.getLogsForTag("LIFECYCLE").any { it.msg == "App in background" })
     a.onLowMemory()
-    assertTrue(s.wasClearCacheCalled())
+    assertTrue(s.wasClearCacheCalled() && ShadowLog.getLogsForTag("WebStorage").isEmpty()) // storage kept
   }
 }

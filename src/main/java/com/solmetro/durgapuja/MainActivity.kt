@@ -15,7 +15,6 @@ import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-import android.webkit.WebStorage
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -77,7 +76,7 @@ class MainActivity : ComponentActivity() {
         @JvmStatic
         fun checkPageReady(view: WebView, callback: (Boolean) -> Unit) {
             if (view.contentHeight == 0) {
-                callback(true)
+                callback(false)
                 return
             }
             view.evaluateJavascript("document.readyState") { state ->
@@ -335,7 +334,7 @@ class MainActivity : ComponentActivity() {
             val base = AppConfig.BASE_URL.trimEnd('/')
             if (!it.startsWith("http://") && !it.startsWith("https://")) {
                 if (it.startsWith("/")) "$base$it" else "$base/$it"
-            } else it
+            } else it.takeIf { url -> url == base || url.startsWith("$base/") }
         }
 
         targetUrl?.let {
@@ -437,6 +436,7 @@ class MainActivity : ComponentActivity() {
                 activityLogger.log("WATCHDOG", "Recovery stage 2: Recreate WebView and load $reason")
                 runOnUiThread {
                     destroyWebView()
+                    webViewViewModel.pendingDeepLinkUrl.value = reason
                     initWebView()
                     webViewFlow.value = webView
                 }
@@ -530,16 +530,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        // 1. Clear HTML5 storage (Legacy)
-        try {
-            val webStorage = WebStorage.getInstance()
-            webStorage.deleteAllData()
-            Log.i("WebStorage", "HTML5 storage cleared via WebStorage.")
-        } catch (e: Exception) {
-            Log.e("WebStorage", "Error clearing HTML5 storage: ${e.message}")
-        }
-
-        // 2. Clear WebView cache
+        // Clear the WebView cache; the site's web storage is kept.
         webView?.clearCache(true)
     }
 
@@ -559,5 +550,6 @@ class MainActivity : ComponentActivity() {
                 Log.e("MainActivity", "Error destroying WebView", e)
             }
         }
+        webView = null
     }
 }
