@@ -60,10 +60,9 @@ class WebViewHost(val activity: MainActivity) {
 
         override fun onPermissionRequest(request: PermissionRequest) {
             activity.pendingPermissionRequest = request
-            val permissions = request.resources.mapNotNull {
-                mapOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE to Manifest.permission.CAMERA,
-                    PermissionRequest.RESOURCE_AUDIO_CAPTURE to Manifest.permission.RECORD_AUDIO)[it]
-            }.toTypedArray()
+            val names = mapOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE to Manifest.permission.CAMERA,
+                PermissionRequest.RESOURCE_AUDIO_CAPTURE to Manifest.permission.RECORD_AUDIO)
+            val permissions = request.resources.mapNotNull { names[it] }.toTypedArray()
             activity.permissionLauncher.launch(Intent(Perms.ACTION_REQUEST_PERMISSIONS).putExtra(Perms.EXTRA_PERMISSIONS, permissions))
         }
 
