@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.solmetro.durgapuja.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -31,7 +32,7 @@ fun AppScreen(
     pendingWebViewFlow: StateFlow<WebView?>,
     webViewManager: WebViewManager,
     initWebView: () -> Unit,
-    webViewStateFlow: MutableState<PendingOperation?>,
+    webViewStateFlow: MutableState<Job?>,
     deepLinkState: MutableState<String?>
 ) {
     val isOnline by mainViewModel.isOnline.collectAsState()

@@ -27,11 +27,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import okhttp3.Protocol
+import okhttp3.internal.toImmutableList
 
 import java.io.File
 import java.util.Collections
@@ -46,24 +53,16 @@ import unnamed.DetachedWebChromeClient
 import unnamed.DetachedWebViewClient
 import unnamed.HttpClientBuilder
 import unnamed.HttpClientConfig
-import unnamed.HttpProtocol
-import unnamed.ImmutableLists
 import unnamed.MainActivityTask
 import unnamed.MainViewModel
 import unnamed.NetworkStatusCallback
-import unnamed.PendingOperation
-import unnamed.PeriodicWork
 import unnamed.ResultContract
 import unnamed.SyncWorkRequestBuilder
-import unnamed.UniqueWorkContinuation
 import unnamed.ViewModelFactory
 import unnamed.WebViewHost
 import unnamed.WebViewManager
 import unnamed.WebViewStatePersistence
 import unnamed.WebViewViewModel
-import unnamed.WorkConstraints
-import unnamed.WorkScheduler
-import unnamed.WorkSpecification
 
 class MainActivity : ComponentActivity() {
 
@@ -137,9 +136,8 @@ class MainActivity : ComponentActivity() {
     val workerConfig = HttpClientConfig(HttpClientBuilder().apply {
         followRedirects = true
         followSslRedirects = true
-        val protocolList = listOf(HttpProtocol.HTTP_2, HttpProtocol.HTTP_1_1)
-        protocolList == protocols
-        protocols = ImmutableLists.toImmutableList(protocolList)
+        val protocolList = listOf(Protocol.HTTP_2, Protocol.HTTP_1_1)
+        protocols = protocolList.toImmutableList()
     })
 
     // --- File Chooser Launcher ---
@@ -184,7 +182,7 @@ class MainActivity : ComponentActivity() {
     ) { }
 
     // --- Lifecycle Observer ---
-    val webViewStateFlow = mutableStateOf<PendingOperation?>(null)
+    val webViewStateFlow = mutableStateOf<Job?>(null)
 
     val lifecycleObserver = AppLifecycleObserver(this)
 
@@ -284,19 +282,18 @@ class MainActivity : ComponentActivity() {
         // Schedule the periodic sync worker
         val workLogger = activityLogger
         try {
-            val constraints = WorkConstraints(
-                2, false, false, false, false, -1L, -1L, LinkedHashSet<Any>().toSet()
+            val constraints = Constraints(
+                NetworkType.CONNECTED, false, false, false, false, -1L, -1L, LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
             )
             val builder = SyncWorkRequestBuilder()
-            (builder.workSpec as WorkSpecification).constraints = constraints
-            val workRequest = builder.build() as PeriodicWork
-            val workManager = WorkScheduler.getInstance(applicationContext)
-            UniqueWorkContinuation(
+            builder.workSpec.constraints = constraints
+            val workRequest = builder.build()
+            val workManager = WorkManagerImpl.getInstance(applicationContext)
+            WorkContinuationImpl(
                 workManager,
                 "SolmeTroSyncWork",
-                2,
-                Collections.singletonList(workRequest),
-                0
+                ExistingWorkPolicy.KEEP,
+                Collections.singletonList(workRequest)
             ).enqueue()
             workLogger.log("WORK_MANAGER", "Scheduled periodic SyncWorker.")
         } catch (e: Exception) {

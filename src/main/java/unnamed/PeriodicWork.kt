@@ -1,4 +1,0 @@
-package unnamed
-
-/** A periodic work request. */
-typealias PeriodicWork = androidx.work.PeriodicWorkRequest

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The app's work scheduler: WorkManager. */
-typealias WorkScheduler = androidx.work.WorkManager

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The stored description of a work request: WorkManager's WorkSpec. */
-typealias WorkSpecification = androidx.work.impl.model.WorkSpec
