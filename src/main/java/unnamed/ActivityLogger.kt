@@ -8,7 +8,7 @@ class ActivityLogger(kind: Int, activityProvider: () -> MainActivity) {
     @Volatile private var appLogger: AppLogger? = null
 
     fun register(activity: MainActivity) {
-        appLogger = activity.viewModelProvider
+        appLogger = activity.appLogger
     }
 
     fun log(tag: String, msg: String) {

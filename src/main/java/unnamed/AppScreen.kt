@@ -26,7 +26,7 @@ fun AppScreen(
     activity: MainActivity,
     mainViewModel: MainViewModel,
     webViewViewModel: WebViewViewModel,
-    viewModelProvider: Any?,
+    appLogger: AppLogger?,
     webViewReadyState: StateFlow<Boolean>,
     webViewFlow: MutableStateFlow<WebView?>,
     pendingWebViewFlow: StateFlow<WebView?>,

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 class ConnectivityMonitor {
     var logger: ActivityLogger? = null
     var onConnectivityChanged: (Boolean) -> Unit = {}
-    var connectivityManager: ConnectivityManager? = null
+    lateinit var connectivityManager: ConnectivityManager
     var isConnected = false
-    var networkCallback: ConnectivityManager.NetworkCallback? = null
+    var networkCallback: NetworkStatusCallback? = null
 }

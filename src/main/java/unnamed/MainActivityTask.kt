@@ -45,9 +45,9 @@ class MainActivityTask(private val taskId: Int, private val activity: MainActivi
                 try {
                     val db = AppDatabase.getInstance(activity)
                     val logger = AppLogger(db)
-                    // Tasks 3, 4 and the default read viewModelProvider, so they get this logger
+                    // Tasks 3, 4 and the default read appLogger, so they get this logger
                     // only if they run after this assignment.
-                    activity.viewModelProvider = logger
+                    activity.appLogger = logger
                     logger.log("INFO", "LIFECYCLE", "App launched. Cold Start status checked.")
                     activity.activityLogger.register(activity)
                     withContext(Dispatchers.Main) {
@@ -67,16 +67,16 @@ class MainActivityTask(private val taskId: Int, private val activity: MainActivi
             }
             3 -> {
                 val wc = activity.workerConfig
-                val vp = activity.viewModelProvider
+                val appLogger = activity.appLogger
                 withContext(Dispatchers.IO) {
-                    StartupSetup(wc, vp, activity)
+                    StartupSetup(wc, appLogger, activity)
                 }
             }
             4 -> {
                 val wc = activity.workerConfig
-                val vp = activity.viewModelProvider
+                val appLogger = activity.appLogger
                 withContext(Dispatchers.IO) {
-                    StartupSetup(wc, vp, activity)
+                    StartupSetup(wc, appLogger, activity)
                 }
                 
                 // Background Update Checker
@@ -118,9 +118,9 @@ class MainActivityTask(private val taskId: Int, private val activity: MainActivi
             }
             else -> {
                 val wc = activity.workerConfig
-                val vp = activity.viewModelProvider
+                val appLogger = activity.appLogger
                 withContext(Dispatchers.IO) {
-                    StartupSetup(wc, vp, activity)
+                    StartupSetup(wc, appLogger, activity)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.solmetro.durgapuja
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -95,7 +96,7 @@ class MainActivity : ComponentActivity() {
     }
 
     // --- ViewModel & Managers ---
-    var viewModelProvider: AppLogger? = null
+    var appLogger: AppLogger? = null
     lateinit var mainViewModel: MainViewModel
     lateinit var webViewViewModel: WebViewViewModel
     lateinit var webViewManager: WebViewManager
@@ -128,8 +129,7 @@ class MainActivity : ComponentActivity() {
     @JvmField var recoveryStage = 0
     var healthCheckJob: Job? = null
 
-    val webViewReady = MutableStateFlow(true)
-    val webViewReadyState = webViewReady
+    val webViewReadyState = MutableStateFlow(true)
     val webViewFlow = MutableStateFlow<WebView?>(null)
     val pendingWebViewFlow = MutableStateFlow<WebView?>(null)
     val deepLinkState = mutableStateOf<String?>(null)
@@ -146,7 +146,7 @@ class MainActivity : ComponentActivity() {
     ) { result ->
         val data = result.data
         val callback = filePathCallback
-        if (result.resultCode != -1 || data == null) {
+        if (result.resultCode != Activity.RESULT_OK || data == null) {
             callback?.onReceiveValue(null)
         } else {
             val uri: Array<Uri>? = when {
@@ -167,7 +167,7 @@ class MainActivity : ComponentActivity() {
         ResultContract(0)
     ) { result ->
         pendingPermissionRequest?.let { r ->
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 r.grant(r.resources)
             } else {
                 r.deny()
@@ -199,7 +199,7 @@ class MainActivity : ComponentActivity() {
             activity = this,
             mainViewModel = mainViewModel,
             webViewViewModel = webViewViewModel,
-            viewModelProvider = viewModelProvider,
+            appLogger = appLogger,
             webViewReadyState = webViewReadyState,
             webViewFlow = webViewFlow,
             pendingWebViewFlow = pendingWebViewFlow,
@@ -240,13 +240,12 @@ class MainActivity : ComponentActivity() {
         }
 
         // 1. Connectivity monitoring
-        val logger = activityLogger
         val onConnectivityChanged: (Boolean) -> Unit = { connected ->
             mainViewModel.isOnline.value = connected
             if (connected) checkWebViewHealth()
         }
         val monitor = ConnectivityMonitor()
-        monitor.logger = logger
+        monitor.logger = activityLogger
         monitor.onConnectivityChanged = onConnectivityChanged
         monitor.connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         monitor.isConnected = true
@@ -254,7 +253,7 @@ class MainActivity : ComponentActivity() {
         val request = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
-        val connectivityManager = monitor.connectivityManager as ConnectivityManager
+        val connectivityManager = monitor.connectivityManager
         val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         val hasInternet = networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         monitor.isConnected = hasInternet
@@ -280,7 +279,6 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch(Dispatchers.IO) { for (id in listOf(1, 2, 4)) MainActivityTask(id, this@MainActivity).run() }
 
         // Schedule the periodic sync worker
-        val workLogger = activityLogger
         try {
             val constraints = Constraints(
                 NetworkType.CONNECTED, false, false, false, false, -1L, -1L, LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
@@ -295,16 +293,14 @@ class MainActivity : ComponentActivity() {
                 ExistingWorkPolicy.KEEP,
                 Collections.singletonList(workRequest)
             ).enqueue()
-            workLogger.log("WORK_MANAGER", "Scheduled periodic SyncWorker.")
+            activityLogger.log("WORK_MANAGER", "Scheduled periodic SyncWorker.")
         } catch (e: Exception) {
             Log.e("WorkerScheduler", "Failed to schedule SyncWorker", e)
         }
 
-        val persistence = webViewStatePersistence
-        val restoreWebViewState: (Bundle) -> Unit = { state -> webView?.restoreState(state) }
         lifecycleScope.launch {
-            synchronized(persistence.lock) {
-                savedWebViewState?.let(restoreWebViewState)
+            synchronized(webViewStatePersistence.lock) {
+                savedWebViewState?.let { state -> webView?.restoreState(state) }
             }
         }
 
@@ -489,9 +485,9 @@ class MainActivity : ComponentActivity() {
 
         // 2. Unregister ConnectivityMonitor
         connectivityMonitor?.let { monitor ->
-            (monitor.networkCallback as NetworkStatusCallback?)?.let { callback ->
+            monitor.networkCallback?.let { callback ->
                 try {
-                    val cm = monitor.connectivityManager as ConnectivityManager
+                    val cm = monitor.connectivityManager
                     cm.unregisterNetworkCallback(callback)
                 } catch (e: Exception) {
                     Log.w("ConnectivityMonitor", "Failed to unregister connectivity callback", e)
