@@ -1,8 +1,9 @@
 package unnamed;
+import androidx.compose.runtime.Composer;
 import com.solmetro.durgapuja.MainActivity;
 /** Composes MainActivity's own content with the given composer. */
 public final class ActivityScreen {
-    public static void render(MainActivity activity, ScreenState state, ComposerHandle handle, int changed) {
-        activity.MainContent(handle.composer, changed);
+    public static void render(MainActivity activity, ScreenState state, Composer composer, int changed) {
+        activity.MainContent(composer, changed);
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
+
 /**
  * Delayed task that forwards run to the wrapped task. toString appends the wrapped task.
  */
 public final class DelegatingTask extends DelayedTask {
 
-    public final RunnableTask task;
+    public final Runnable task;
 
-    public DelegatingTask(long timestamp, RunnableTask task) {
+    public DelegatingTask(long timestamp, Runnable task) {
         super(timestamp);
         this.task = task;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 /**
  * Shared instance. Every query returns the same empty set.
@@ -10,16 +11,16 @@ public final class EmptySetProvider extends SetProvider {
 
     @Override
     public final Set getAddedSet() {
-        return EmptySetHolder.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     @Override
     public final Set getRemovedSet() {
-        return EmptySetHolder.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     @Override
     public final Set getChangedSet() {
-        return EmptySetHolder.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 }

@@ -1,23 +1,26 @@
 package unnamed;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * State that has no handler list, so getList is always null. toString gives "Empty{Active}" or
  * "Empty{New}".
  */
-public final class EmptyState implements StateSnapshot {
+public final class EmptyState implements Incomplete {
     public final boolean active;
 
     public EmptyState(boolean z) {
         this.active = z;
     }
 
-    @Override // unnamed.StateSnapshot
+    @Override
     public final boolean isActive() {
         return this.active;
     }
 
-    @Override // unnamed.StateSnapshot
-    public final HandlerList getList() {
+    @Override
+    public final NodeList getList() {
         return null;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FileInputStream;
 import java.nio.channels.FileLock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FileLockContinuation extends ContinuationImpl {
     public FileInputStream input;

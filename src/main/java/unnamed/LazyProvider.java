@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 public final class LazyProvider extends LazyBase {
     public final ScopeSource source;
-    public final LazyValue delegate;
+    public final Lazy delegate;
 
     public LazyProvider(ScopeSource scopeSource) {
         super();
@@ -10,7 +14,7 @@ public final class LazyProvider extends LazyBase {
         this.source = scopeSource;
         // Built on first use in PUBLICATION mode. Racing threads may each compute it, but all see
         // the first value published.
-        this.delegate = BaseActivityHelper.lazyOf(LazyMode.PUBLICATION, new IndexedLambda(23, this));
+        this.delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedLambda(23, this));
     }
 
     @Override // unnamed.LazyBase

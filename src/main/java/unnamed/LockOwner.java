@@ -1,6 +1,8 @@
 package unnamed;
 import java.io.*;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 /** Runs a suspend block (StreamHolder) -> R over a file under a shared lock; a resumed call finishes it. */
 public final class LockOwner {
@@ -26,7 +28,7 @@ public final class LockOwner {
                 c.label = 1;
                 result = ((Function2) block).invoke(c.streamHolder, c);
             } else {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
             }
             return result;
         } catch (IOException e) {

@@ -3,12 +3,13 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Live view of a map's values, where writes go to the map. kind 0 wraps a BuilderMap, and any
  * other kind wraps a TrieMapBuilder.
  */
-public final class MapCollectionView extends AbstractCollection implements Collection, MutableCollection {
+public final class MapCollectionView extends AbstractCollection implements Collection, KMutableCollection {
 
     public final int kind;
     public final Object source;

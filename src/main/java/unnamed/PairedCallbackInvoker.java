@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.solmetro.durgapuja.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class PairedCallbackInvoker implements TwoArgInvokable {
+public final class PairedCallbackInvoker implements Function2 {
 
     public final int kind;
     public final Object first;
@@ -18,7 +22,7 @@ public final class PairedCallbackInvoker implements TwoArgInvokable {
         this.second = obj2;
     }
 
-    @Override // unnamed.TwoArgInvokable
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
@@ -29,10 +33,10 @@ public final class PairedCallbackInvoker implements TwoArgInvokable {
             // the given composer.
             case 0:
                 MainActivity mainActivity = (MainActivity) obj4;
-                ActivityScreen.render(mainActivity, (ScreenState) obj3, (ComposerHandle) obj, ChangeFlags.update(1));
+                ActivityScreen.render(mainActivity, (ScreenState) obj3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                Delay.render((Invokable) obj4, (ContentSpec) obj3, (ComposerHandle) obj, ChangeFlags.update(1));
+                Delay.render((Function0) obj4, (ContentSpec) obj3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Snaps the owner to value at once, without animating.
  */
-public final class ResetCoroutine extends SuspendLambda implements OneArgInvokable {
+public final class ResetCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final ResetOwner owner;
     public final Object value;
 
@@ -15,12 +19,12 @@ public final class ResetCoroutine extends SuspendLambda implements OneArgInvokab
         this.value = obj;
     }
 
-    @Override // unnamed.SuspendLambda
+    @Override
     public final Continuation create(Continuation continuation) {
         return new ResetCoroutine(this.owner, this.value, continuation);
     }
 
-    @Override // unnamed.OneArgInvokable
+    @Override
     public final Object invoke(Object obj) {
         // Runs on a fresh copy bound to the caller's continuation. invokeSuspend never suspends,
         // so this completes before returning.
@@ -30,10 +34,10 @@ public final class ResetCoroutine extends SuspendLambda implements OneArgInvokab
         return unit;
     }
 
-    @Override // unnamed.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume carried a failure.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResetOwner resetOwner = this.owner;
         ResetState resetState = resetOwner.state;
         // Velocity and frame time are cleared so the next run does not continue the old motion.

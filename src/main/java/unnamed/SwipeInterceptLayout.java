@@ -6,12 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.WebView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Takes over a touch only for a slow downward pull made while the child is at its top. Horizontal
  * moves are left to the child.
  */
-public final class SwipeInterceptLayout extends ViewGroupBase {
+public final class SwipeInterceptLayout extends SwipeRefreshLayout {
     public final long dragDelayMillis;
     public float downX;
     public float downY;
@@ -32,7 +33,7 @@ public final class SwipeInterceptLayout extends ViewGroupBase {
         this.dragDelayMillis = 200L;
     }
 
-    @Override // unnamed.ViewGroupBase, android.view.ViewGroup
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout, android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         motionEvent.getClass();
         boolean z = false;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind selects the action. 0 maps the stored position through the target, and any other value
  * pushes it to the layout's target.
  */
-public final class SwitchInvokable extends AbstractLambda implements Invokable {
+public final class SwitchInvokable extends Lambda implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -26,7 +28,7 @@ public final class SwitchInvokable extends AbstractLambda implements Invokable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return ((PositionMapper) (PositionSource) obj).mapPosition(j);
+                return ((PositionMapper) obj).mapPosition(j);
             default:
                 PositionTarget positionTarget = ((LayoutHolder) obj).getLayout().getTarget();
                 positionTarget.update(j);

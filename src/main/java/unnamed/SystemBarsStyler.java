@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import androidx.core.view.WindowCompat;
 
 public final class SystemBarsStyler extends BaseActivityHelper {
     @Override // unnamed.BaseActivityHelper
@@ -12,7 +13,7 @@ public final class SystemBarsStyler extends BaseActivityHelper {
         window.getClass();
         view.getClass();
         // Content is drawn behind the system bars.
-        WindowHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(z ? systemBarStyle.darkScrim : systemBarStyle.lightScrim);
         window.setNavigationBarColor(systemBarStyle2.darkScrim);
         // Picks the insets controller by API level: 35 and up, 30 and up, 26 and up, then a base

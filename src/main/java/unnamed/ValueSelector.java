@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.compose.animation.EnterExitState;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind picks which value to produce for a transition phase from the stored packed value.
  */
-public final class ValueSelector extends AbstractLambda implements OneArgInvokable {
+public final class ValueSelector extends Lambda implements Function1 {
 
     public final int kind;
     public final TransitionNode owner;
@@ -23,29 +29,27 @@ public final class ValueSelector extends AbstractLambda implements OneArgInvokab
         TransitionNode node = this.owner;
         switch (i) {
             case 0:
-                int ordinal = ((TransitionPhase) obj).ordinal();
-                // Phase ordinals 0 to 2 all give the same size. Any other ordinal fails through
-                // noMatch.
+                int ordinal = ((EnterExitState) obj).ordinal();
+                // Phase ordinals 0 to 2 all give the same size. Any other ordinal throws
+                // NoWhenBranchMatchedException.
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                     return new PackedSize(j);
                 }
-                WhenBranches.noMatch();
-                return null;
+                throw new NoWhenBranchMatchedException();
             case 1:
-                TransitionPhase phase = (TransitionPhase) obj;
+                EnterExitState phase = (EnterExitState) obj;
                 // Every path that returns gives a zero offset. The alignment check only decides
                 // whether an unknown ordinal fails.
-                if ((node.currentAlignment != null) && node.getAlignment() != null && !BaseActivityHelper.areEqual(node.currentAlignment, node.getAlignment())) {
+                if ((node.currentAlignment != null) && node.getAlignment() != null && !Intrinsics.areEqual(node.currentAlignment, node.getAlignment())) {
                     int ordinal2 = phase.ordinal();
                     if (ordinal2 == 0 || ordinal2 == 1 || ordinal2 == 2) {
                         return new PackedOffset(0L);
                     }
-                    WhenBranches.noMatch();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return new PackedOffset(0L);
             default:
-                TransitionPhase phase2 = (TransitionPhase) obj;
+                EnterExitState phase2 = (EnterExitState) obj;
                 SlideSpec enterSlide = node.enterTransition.data.slide;
                 // The slide offset is computed from the stored size, and is 0 when there is no
                 // slide.
@@ -61,8 +65,7 @@ public final class ValueSelector extends AbstractLambda implements OneArgInvokab
                 } else if (ordinal3 == 2) {
                     offset = j3;
                 } else if (ordinal3 != 1) {
-                    WhenBranches.noMatch();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return new PackedOffset(offset);
         }

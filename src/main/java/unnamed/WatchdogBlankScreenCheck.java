@@ -2,12 +2,14 @@ package unnamed;
 
 import com.solmetro.durgapuja.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives whether a blank screen was seen for url. Both kinds log and recover on blank, with a
  * different log message for each.
  */
-public final class WatchdogBlankScreenCheck implements OneArgInvokable {
+public final class WatchdogBlankScreenCheck implements Function1 {
     public final int kind;
     public final MainActivity activity;
     public final String url;
@@ -18,7 +20,7 @@ public final class WatchdogBlankScreenCheck implements OneArgInvokable {
         this.url = str;
     }
 
-    @Override // unnamed.OneArgInvokable
+    @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
         boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -30,9 +32,9 @@ public final class WatchdogBlankScreenCheck implements OneArgInvokable {
                 if (booleanValue) {
                     ActivityLogger activityLogger = mainActivity.activityLogger;
                     if (activityLogger == null) {
-                        // throwUninitialized always throws, so the following throw is never
+                        // throwUninitializedPropertyAccessException always throws, so the following throw is never
                         // reached.
-                        BaseActivityHelper.throwUninitialized("activityLogger");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityLogger");
                         throw null;
                     }
                     activityLogger.logEvent("WATCHDOG", "Blank screen detected on resume. Triggering recovery.");
@@ -45,7 +47,7 @@ public final class WatchdogBlankScreenCheck implements OneArgInvokable {
                 if (booleanValue) {
                     ActivityLogger activityLogger2 = mainActivity.activityLogger;
                     if (activityLogger2 == null) {
-                        BaseActivityHelper.throwUninitialized("activityLogger");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityLogger");
                         throw null;
                     }
                     // Logs before recovering so the event is recorded even if recovery fails.

@@ -50,7 +50,7 @@ public class FragmentsPart1Test {
     @Test
     public void lazyDelegateBuiltOnFirstUse() {
         var provider = new LazyProvider(new ScopeSource() {});
-        assertFalse(provider.delegate.lazy.isInitialized());
+        assertFalse(provider.delegate.isInitialized());
         assertSame(provider.getDelegate(), provider.getDelegate());
     }
     @Test

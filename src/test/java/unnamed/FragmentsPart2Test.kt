@@ -15,7 +15,7 @@ class FragmentsPart2Test {
         assertEquals(8f, SpacingTokens.spacing8.size)
         assertSame(ColorScheme.INSTANCE, DefaultColorSchemeHolder.defaultColorScheme.defaultValue)
         val node = TransitionNode(null, SlideSpec { PackedOffset(-(it as PackedSize).packedValue) }, null)
-        fun pick(k: Int) = TransitionPhase.entries.map { ValueSelector(node, 7, k).invoke(it) }
+        fun pick(k: Int) = androidx.compose.animation.EnterExitState.entries.map { ValueSelector(node, 7, k).invoke(it) }
         assertEquals(7L, (pick(0)[0] as PackedSize).packedValue)
         assertEquals(listOf(0L, 0L, 0L, -7L, 0L, 0L), (pick(1) + pick(2)).map { (it as PackedOffset).packedValue })
         assertEquals(42L, SwitchInvokable(PositionMapper { it * 2 }, 21, 0).invoke())
@@ -42,9 +42,9 @@ class FragmentsPart2Test {
         val a = buildActivity(com.solmetro.durgapuja.MainActivity::class.java).setup().get()
         var ran = 0
         a.setContent {
-            val h = ComposerHandle(currentComposer)
+            val h = currentComposer
             PairedCallbackInvoker(0, 0, a, null).invoke(h, 0)
-            PairedCallbackInvoker(0, 1, Invokable { ran++ }, ContentSpec(0)).invoke(h, 0)
+            PairedCallbackInvoker(0, 1, { ran++ }, ContentSpec(0)).invoke(h, 0)
         }
         Shadows.shadowOf(a.mainLooper).idle() // MainContent, AppScreen collect:
         assertEquals(listOf(2, 1), listOf(a.mainViewModel.isOnline.subscriptionCount.value, ran))

@@ -1,4 +1,0 @@
-package unnamed;
-/** A state's list of handlers. */
-public class HandlerList {
-}

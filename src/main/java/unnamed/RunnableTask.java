@@ -1,4 +1,0 @@
-package unnamed;
-/** A task to run. */
-public interface RunnableTask extends Runnable {
-}
