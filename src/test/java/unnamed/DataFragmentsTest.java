@@ -8,9 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-/** Part-1 fragments through their own code. */
+/** The map-values view, file lock, reset, lazy delegate and work logger, through their own code. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentsPart1Test {
+public class DataFragmentsTest {
     @Test
     public void mapValuesViews() {
         var map = new BuilderMap(new Object[] {"a", "b", "c"}, new Object[] {1, 2, 1});

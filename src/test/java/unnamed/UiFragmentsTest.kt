@@ -6,9 +6,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Robolectric.*
-/** Issue 9's fragments. */
+/** The value, transition, position, path, keyboard, system-bar and composition fragments. */
 @RunWith(RobolectricTestRunner::class)
-class FragmentsPart2Test {
+class UiFragmentsTest {
     @Test fun fragments() {
         assertEquals("(1.5.dp, 2.0.dp)", DpOffsetValue(0x3FC0000040000000L).toString())
         assertEquals("DpOffset.Unspecified", DpOffsetValue(0x7FC000007FC00000L).toString())
