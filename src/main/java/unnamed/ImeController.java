@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -31,7 +32,7 @@ public final class ImeController extends ImeHost {
         // If registering the listener left the flag unset, the keyboard is also hidden through
         // InputMethodManager.
         if (!atomicBoolean.get() && view != null) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // The listener is removed right away, so it affects only the registration call.
         windowInsetsController.removeOnControllableInsetsChangedListener(listener);
@@ -43,8 +44,8 @@ public final class ImeController extends ImeHost {
     public final void showIme() {
         WindowInsetsController windowInsetsController;
         View view = this.view;
-        if (view != null && Build.VERSION.SDK_INT < 33) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method")).isActive();
+        if (view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
         }
         if (view != null) {
             windowInsetsController = view.getWindowInsetsController();

@@ -16,10 +16,10 @@ public final class PairedCallbackInvoker implements Function2 {
     /**
      * The first int argument is ignored. Only the second one selects the kind.
      */
-    public PairedCallbackInvoker(int i, int i2, Object obj, Object obj2) {
-        this.kind = i2;
-        this.first = obj;
-        this.second = obj2;
+    public PairedCallbackInvoker(int unused, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

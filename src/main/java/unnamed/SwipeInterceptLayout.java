@@ -36,34 +36,33 @@ public final class SwipeInterceptLayout extends SwipeRefreshLayout {
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout, android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         motionEvent.getClass();
-        boolean z = false;
+        boolean intercept = false;
         if (isEnabled()) {
             int actionMasked = motionEvent.getActionMasked();
-            // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. A down starts a new gesture with
-            // nothing decided.
-            if (actionMasked != 0) {
-                if (actionMasked == 2 && !this.gestureDecided) {
-                    float abs = Math.abs(motionEvent.getX() - this.downX);
-                    float abs2 = Math.abs(motionEvent.getY() - this.downY);
+            // A down starts a new gesture with nothing decided.
+            if (actionMasked != MotionEvent.ACTION_DOWN) {
+                if (actionMasked == MotionEvent.ACTION_MOVE && !this.gestureDecided) {
+                    float dx = Math.abs(motionEvent.getX() - this.downX);
+                    float dy = Math.abs(motionEvent.getY() - this.downY);
                     long elapsedRealtime = SystemClock.elapsedRealtime() - this.downTime;
                     // Horizontal movement past one slop is checked first and hands the gesture to
                     // the child. Once decided, the choice holds until the next down.
-                    if (abs > this.touchSlop && abs > abs2) {
+                    if (dx > this.touchSlop && dx > dy) {
                         this.gestureDecided = true;
                         this.shouldIntercept = false;
-                    } else if (abs2 > this.verticalSlop && elapsedRealtime > this.dragDelayMillis) {
+                    } else if (dy > this.verticalSlop && elapsedRealtime > this.dragDelayMillis) {
                         this.gestureDecided = true;
                         // The pull must go down and be more than twice as far as it goes sideways.
                         // 30 px down with 14 px across passes, and with 16 px across it fails.
-                        if (motionEvent.getY() > this.downY && abs2 > this.ratioThreshold * abs) {
+                        if (motionEvent.getY() > this.downY && dy > this.ratioThreshold * dx) {
                             View childAt = getChildAt(0);
                             // A WebView is at its top when scrollY is 0. Other children are asked
                             // through canChildScrollUp.
                             if (childAt instanceof WebView ? ((WebView) childAt).getScrollY() == 0 : !canChildScrollUp()) {
-                                z = true;
+                                intercept = true;
                             }
                         }
-                        this.shouldIntercept = z;
+                        this.shouldIntercept = intercept;
                     }
                 }
             } else {

@@ -18,7 +18,7 @@ public final class WorkLogger implements WorkLogging {
         WorkLogger workLogger;
         synchronized (lock) {
             if (instance == null) {
-                instance = new WorkLogger(3);
+                instance = new WorkLogger(Log.DEBUG);
             }
             workLogger = instance;
         }
@@ -53,31 +53,31 @@ public final class WorkLogger implements WorkLogging {
     public void debug(String str, String str2) {
         // A message prints only when level is at or below its threshold, which matches the
         // android.util.Log priorities: debug 3, info 4, warning 5, error 6.
-        if (this.level <= 3) {
+        if (this.level <= Log.DEBUG) {
             Log.d(str, str2);
         }
     }
 
     public void error(String str, String str2) {
-        if (this.level <= 6) {
+        if (this.level <= Log.ERROR) {
             Log.e(str, str2);
         }
     }
 
     public void errorWithThrowable(String str, String str2, Throwable th) {
-        if (this.level <= 6) {
+        if (this.level <= Log.ERROR) {
             Log.e(str, str2, th);
         }
     }
 
     public void info(String str, String str2) {
-        if (this.level <= 4) {
+        if (this.level <= Log.INFO) {
             Log.i(str, str2);
         }
     }
 
     public void warning(String str, String str2) {
-        if (this.level <= 5) {
+        if (this.level <= Log.WARN) {
             Log.w(str, str2);
         }
     }
