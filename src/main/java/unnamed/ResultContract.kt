@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -16,6 +17,6 @@ class ResultContract(private val kind: Int) : ActivityResultContract<Any, Activi
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
         val grants = intent?.getIntArrayExtra(Perms.EXTRA_PERMISSION_GRANT_RESULTS)
         val refused = grants != null && (grants.isEmpty() || grants.any { it != PERMISSION_GRANTED })
-        return ActivityResult(if (refused) 0 else resultCode, intent)
+        return ActivityResult(if (refused) Activity.RESULT_CANCELED else resultCode, intent)
     }
 }

@@ -75,7 +75,7 @@ class WebViewHost(val activity: MainActivity) {
         }
 
         override fun onShowCustomView(view: View, callback: CustomViewCallback) {
-            (activity.window.decorView as ViewGroup).addView(view, ViewGroup.LayoutParams(-1, -1))
+            (activity.window.decorView as ViewGroup).addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             activity.customView = view
             activity.customViewCallback = callback
             activity.isFullscreen = true
